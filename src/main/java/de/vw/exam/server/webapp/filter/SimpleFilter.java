@@ -8,7 +8,9 @@ import javax.servlet.FilterConfig;
 import javax.servlet.ServletException;
 import javax.servlet.ServletRequest;
 import javax.servlet.ServletResponse;
+import javax.servlet.annotation.WebFilter;
 
+@WebFilter("/*")
 public class SimpleFilter implements Filter
 {
 	
@@ -29,15 +31,13 @@ public class SimpleFilter implements Filter
 		
 		try
 		{
-			long start = System.currentTimeMillis();
+			long start = System.nanoTime();
 			
 			chain.doFilter(request, response);
 			
-			// Wall-clock time, so a system clock change mid-request can skew or even negate the
-			// measured duration.
-			long stop = System.currentTimeMillis();
+			long stop = System.nanoTime();
 			
-			time = stop - start;
+			time = (stop - start) / 1000000;
 		}
 		finally
 		{
